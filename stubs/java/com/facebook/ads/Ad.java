@@ -1,0 +1,5 @@
+// Stand-in for Facebook Audience Network (com.facebook.ads): an ad service that never has an ad.
+package com.facebook.ads;
+
+public interface Ad {
+}
