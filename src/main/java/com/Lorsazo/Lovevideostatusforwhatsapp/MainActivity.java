@@ -2,6 +2,7 @@ package com.Lorsazo.Lovevideostatusforwhatsapp;
 
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.widget.SearchView;
 
 import androidx.fragment.app.Fragment;
@@ -17,20 +18,28 @@ import com.Lorsazo.Lovevideostatusforwhatsapp.fragment.Fragment_Home;
  */
 public class MainActivity extends FragmentActivity {
     private Fragment_Home fragment_home;
-    private Fragment_Favirate fragment_favirate;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        fragment_home = new Fragment_Home();
-        fragment_favirate = new Fragment_Favirate();
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
             public Fragment getItem(int position) {
-                return position == 0 ? fragment_home : fragment_favirate;
+                return position == 0 ? new Fragment_Home() : new Fragment_Favirate();
+            }
+
+            // The pager may restore its fragments instead of asking getItem, so the search is
+            // pointed at the Home fragment that is really shown.
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object fragment = super.instantiateItem(container, position);
+                if (position == 0) {
+                    fragment_home = (Fragment_Home) fragment;
+                }
+                return fragment;
             }
 
             @Override
