@@ -30,6 +30,8 @@ import java.util.concurrent.Executors;
 public class VideoApiServer {
     private static final File DATA = new File("stubs/server/data");
     private static HttpServer server;
+    /** When not 0, every API call answers with this HTTP status and no body, as a failing server does. */
+    public static volatile int errorStatus;
 
     /** Starts the server once, on this machine at the port of Confige.BaseUrl. */
     public static synchronized void start() throws IOException {
@@ -72,6 +74,10 @@ public class VideoApiServer {
             try (OutputStream out = exchange.getResponseBody()) {
                 Files.copy(file.toPath(), out);
             }
+            return;
+        }
+        if (errorStatus != 0) {
+            exchange.sendResponseHeaders(errorStatus, -1);
             return;
         }
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());

@@ -22,6 +22,7 @@ import android.widget.VideoView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Lorsazo.Lovevideostatusforwhatsapp.database_helper.database;
+import com.Lorsazo.Lovevideostatusforwhatsapp.fragment.Fragment_Home;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,11 +36,13 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import apiserver.VideoApiServer;
+
 /** The home page's jobs, against the web API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h1200dp")
 public class HomeJobsTest {
-    private static final List<String> HOME_FIRST_ROWS = Arrays.asList("Tum Hi Ho", "Pehla Pyaar", "Prem Ni Vaat", "Dil Diyan Gallan", null, "All of Me");
+    private static final List<String> HOME_FIRST_ROWS = Arrays.asList("Tum Hi Ho", "Pehla Pyaar", "Prem Ni Vaat", "Dil Diyan Gallan", null, "Perfect");
 
     private MainActivity activity;
     private RecyclerView videos;
@@ -62,6 +65,13 @@ public class HomeJobsTest {
         assertEquals("", ((TextView) videos.getChildAt(4).findViewById(R.id.native_ad_title)).getText().toString());
         ImageView thumb = videos.getChildAt(0).findViewById(R.id.img_video_thumb);
         waitUntil(() -> thumb.getDrawable() instanceof BitmapDrawable);
+
+        // 12 videos and the two ad slots between them; the last rows hold the last videos
+        assertEquals(14, videos.getAdapter().getItemCount());
+        videos.scrollToPosition(13);
+        waitUntil(() -> !videos.isLayoutRequested());
+        List<String> shown = texts(videos, R.id.text_titale);
+        assertEquals(Arrays.asList(null, "Kesariya", "Lehanga", "Samajavaragamana"), shown.subList(shown.size() - 4, shown.size()));
     }
 
     @Test
@@ -90,7 +100,8 @@ public class HomeJobsTest {
 
     @Test
     public void tappingARowOpensTheVideoScreenAfterTheHud() throws Exception {
-        videos.getChildAt(1).performClick();
+        // the row after the first ad slot
+        videos.getChildAt(5).performClick();
         Dialog hud = ShadowDialog.getLatestDialog();
         assertTrue(hud.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -98,11 +109,11 @@ public class HomeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(VideoDisplayActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("102", intent.getStringExtra("VideoID"));
-        assertEquals("romantic", intent.getStringExtra("SearchTag"));
-        assertEquals("Pehla Pyaar", intent.getStringExtra("VideoTitle"));
-        assertEquals("9800", intent.getStringExtra("VideoView"));
-        assertTrue(intent.getStringExtra("ImageUrl").endsWith("/media/thumb2.png"));
+        assertEquals("105", intent.getStringExtra("VideoID"));
+        assertEquals("wedding", intent.getStringExtra("SearchTag"));
+        assertEquals("Perfect", intent.getStringExtra("VideoTitle"));
+        assertEquals("31000", intent.getStringExtra("VideoView"));
+        assertTrue(intent.getStringExtra("ImageUrl").endsWith("/media/thumb5.png"));
         assertTrue(intent.getStringExtra("VideoUrl").endsWith("/media/clip2.mp4"));
         assertFalse(hud.isShowing());
 
@@ -110,7 +121,22 @@ public class HomeJobsTest {
         VideoView video = display.findViewById(R.id.video_view);
         assertEquals(intent.getStringExtra("VideoUrl"), shadowOf(video).getVideoURIString());
         assertTrue(video.isPlaying());
-        assertEquals("Pehla Pyaar", ((TextView) display.findViewById(R.id.txt_video_title)).getText().toString());
+        assertEquals("Perfect", ((TextView) display.findViewById(R.id.txt_video_title)).getText().toString());
+    }
+
+    @Test
+    public void anHttpErrorFromTheApiLeavesTheSpinnersUp() throws Exception {
+        VideoApiServer.errorStatus = 500;
+        try {
+            MainActivity failing = Robolectric.buildActivity(MainActivity.class).setup().get();
+            categories.getChildAt(1).performClick();
+            settle();
+            assertEquals(View.VISIBLE, failing.findViewById(R.id.proressbar_videoview).getVisibility());
+            assertEquals(View.VISIBLE, failing.findViewById(R.id.progressbar_category).getVisibility());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.proressbar_videoview).getVisibility());
+        } finally {
+            VideoApiServer.errorStatus = 0;
+        }
     }
 
     @Test
@@ -147,6 +173,18 @@ public class HomeJobsTest {
         search.findViewById(activity.getResources().getIdentifier("search_close_btn", "id", "android")).performClick();
         waitUntil(() -> texts(videos, R.id.text_titale).size() > 6 && texts(videos, R.id.text_titale).subList(0, 6).equals(HOME_FIRST_ROWS));
         assertEquals(9, categories.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aHomePageMadeWithASearchTagTakesItsResultsBeforeItHasAList() throws Exception {
+        new Fragment_Home("wedding");
+        settle();
+    }
+
+    /** Lets a request to the stand-in answer and its callback run. */
+    private static void settle() throws InterruptedException {
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private int iconOf(int position) {

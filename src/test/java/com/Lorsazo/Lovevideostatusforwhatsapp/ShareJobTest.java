@@ -4,6 +4,7 @@ import static com.Lorsazo.Lovevideostatusforwhatsapp.AppHarness.waitUntil;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import android.os.Environment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.Lorsazo.Lovevideostatusforwhatsapp.api.Confige;
 import com.Lorsazo.Lovevideostatusforwhatsapp.database_helper.database;
 
 import org.junit.Test;
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Sharing a favourite: download, record, share chooser and toast. */
+/** Sharing a favourite: download, record, share chooser and toast; nothing of it when the download fails. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareJobTest {
     @Test
@@ -65,5 +67,24 @@ public class ShareJobTest {
         assertEquals("com.Lorsazo.Lovevideostatusforwhatsapp.external_files", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/" + Globals.Edit_Folder_name + "/102VID.mp4"));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=" + activity.getPackageName()));
+    }
+
+    @Test
+    public void aFailedDownloadIsNeitherRecordedNorShared() throws Exception {
+        MainActivity activity = AppHarness.launch();
+        // a favourite whose clip is gone from the server
+        new database(activity).InserLikedVideo("113", Confige.BaseUrl + "media/clip9.mp4", Confige.BaseUrl + "media/thumb1.png", "Gone", "1", "1");
+        ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView favourites = activity.findViewById(R.id.recylerview__favirate_video);
+        waitUntil(() -> favourites.getChildCount() == 1);
+
+        favourites.getChildAt(0).findViewById(R.id.lout_share1).performClick();
+        waitUntil(() -> "Download Failed".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        try (Cursor row = new database(activity).getReadableDatabase().rawQuery("SELECT video_id FROM download_video", null)) {
+            assertEquals(0, row.getCount());
+        }
     }
 }

@@ -96,6 +96,13 @@ public class   Fragment_Favirate extends Fragment {
         return rootView;
     }
 
+    // The interstitial made in onCreateView is released with the view; the next view makes a new one.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        interstitialAd.destroy();
+    }
+
     @Override
     public void onResume() {
         super.onResume();

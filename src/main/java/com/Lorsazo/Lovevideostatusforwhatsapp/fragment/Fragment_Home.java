@@ -81,6 +81,7 @@ public class Fragment_Home extends Fragment
                 public void onResponse(Call<HomeVideoResponse> call, Response<HomeVideoResponse> response)
                 {
 
+                    if (homeVideoAdapter!=null)
                     homeVideoAdapter.notifyDataSetChanged();
 
 
@@ -125,7 +126,7 @@ public class Fragment_Home extends Fragment
         GIntettitial(mcontext);
         loadGIntettitial();
         kProgressHUD =new KProgressHUD(mcontext);
-        KProgressHUD.create(mcontext)
+        kProgressHUD =KProgressHUD.create(mcontext)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(false)
                 .setAnimationSpeed(2)
@@ -149,6 +150,9 @@ public class Fragment_Home extends Fragment
             @Override
             public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response)
             {
+                // An HTTP error status comes with no body, so there is nothing to show.
+                if (response.body()==null)
+                    return;
 
                 if (response.body().getSuccess()==1)
                 {
@@ -215,6 +219,13 @@ public class Fragment_Home extends Fragment
         return v;
     }
 
+    // The interstitial made in onCreateView is released with the view; the next view makes a new one.
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        interstitialAd.destroy();
+    }
+
     private void onGetCategory() {
         // These two lists run in parallel with one normal and one selected icon per strip
         // position. Index 0 belongs to "All", so both lists must keep the same length and the same
@@ -245,12 +256,15 @@ public class Fragment_Home extends Fragment
             @Override
             public void onResponse(Call<CategoryResponse> call, final Response<CategoryResponse> response)
             {
+                if (response.body()==null)
+                    return;
                 if (response.body().getSuccess()==1)
                 {
                     progressbar_category.setVisibility(View.GONE);
                     recyclervciew_main_category.setLayoutManager(new LinearLayoutManager(mcontext,LinearLayoutManager.HORIZONTAL,false));
                     // "All" is inserted ahead of the server categories. That is why strip position
                     // n corresponds to category data index n-1 in the click handler below.
+                    categoryName.clear();
                     categoryName.add("All");
                     for (int i=0; i<response.body().getCategoryData().size(); i++)
                     {
@@ -275,6 +289,8 @@ public class Fragment_Home extends Fragment
                                     @Override
                                     public void onResponse(Call<HomeVideoResponse> call, Response<HomeVideoResponse> response)
                                     {
+                                        if (response.body()==null)
+                                            return;
 
                                         // When the video list is null, the spinner stays visible
                                         // and the list stays hidden, because nothing below
@@ -334,6 +350,8 @@ public class Fragment_Home extends Fragment
                                 mApiInterface.GetHomeVideoResponse(Confige.ApiKey, "7").enqueue(new Callback<HomeVideoResponse>() {
                                 @Override
                                 public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response) {
+                                    if (response.body()==null)
+                                        return;
 
                                     // A null video list leaves the spinner up and the list hidden,
                                     // exactly as in the category branch.
@@ -410,6 +428,8 @@ public class Fragment_Home extends Fragment
             @Override
             public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response)
             {
+                if (response.body()==null)
+                    return;
 
                 if (response.body().getVideoData()!=null)
                 {
@@ -464,6 +484,8 @@ public class Fragment_Home extends Fragment
         mApiInterface.GetHomeVideoResponse(Confige.ApiKey, "7").enqueue(new Callback<HomeVideoResponse>() {
             @Override
             public void onResponse(Call<HomeVideoResponse> call, final Response<HomeVideoResponse> response) {
+                if (response.body()==null)
+                    return;
 
                 // As in onCreateView, the adapter below is built whatever the success flag says.
                 if (response.body().getSuccess() == 1) {

@@ -36,6 +36,7 @@ import com.liulishuo.okdownload.core.listener.DownloadListener4WithSpeed;
 import com.liulishuo.okdownload.core.listener.assist.Listener4SpeedAssistExtend;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -105,8 +106,8 @@ public class FavirateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (likedVideos.get(position).getImageURL() != null) {
                 String url = likedVideos.get(position).getImageURL();
                 // Thumbnails are cached in memory and on disk, show the placeholder color while
-                // loading, and follow EXIF rotation. Only onLoadingComplete hides the ring, so the
-                // ring stays visible if loading never completes.
+                // loading, and follow EXIF rotation. The ring is hidden when loading completes,
+                // fails or is cancelled.
                 ImageLoader.getInstance().displayImage(url, postHolder.img_video_thumb, options, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingStarted(String imageUri, View view) {
@@ -117,6 +118,16 @@ public class FavirateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         super.onLoadingComplete(imageUri, view, loadedImage);
+                        postHolder.ringProgressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                        postHolder.ringProgressBar.setVisibility(View.GONE);
+                    }
+
+                    @Override
+                    public void onLoadingCancelled(String imageUri, View view) {
                         postHolder.ringProgressBar.setVisibility(View.GONE);
                     }
                 }, new ImageLoadingProgressListener() {
@@ -213,12 +224,18 @@ public class FavirateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         public void blockEnd(@NonNull DownloadTask task, int blockIndex, BlockInfo info, @NonNull SpeedCalculator blockSpeed) {
                         }
 
-                        // Called once per task for every EndCause, completed or not. The body does
-                        // not look at cause or realCause.
+                        // Called once per task for every EndCause, completed or not. Only a completed
+                        // download is recorded and shared; a second tap while the same download runs
+                        // leaves its dialog and its share to that download.
                         @Override
                         public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause,
                                             @NonNull SpeedCalculator taskSpeed) {
+                            if (cause == EndCause.SAME_TASK_BUSY) return;
                             pd.cancel();
+                            if (cause != EndCause.COMPLETED) {
+                                Toast.makeText(mcontext, "Download Failed", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             database.InsertDownloadVideo(String.valueOf(likedVideos.get(position).getVideoID()), likedVideos.get(position).getVideoURL(), likedVideos.get(position).getVideoURL(), likedVideos.get(position).getVideoTitle());
                             // Must match the parent directory and file name given to the builder
                             // above.

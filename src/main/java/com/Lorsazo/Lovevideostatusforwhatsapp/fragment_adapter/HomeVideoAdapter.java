@@ -26,6 +26,7 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
@@ -36,7 +37,7 @@ import net.bohush.geometricprogressview.GeometricProgressView;
 
 /**
  * Mixes video rows from videoData with Audience Network native ads. An ad takes every position p
- * where p % 6 == 4.
+ * where p % 6 == 4, so the video at position p is videoData index p - (p + 1) / 6.
  */
 public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int POST_TYPE = 0;
@@ -100,12 +101,13 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // Ad slots map to mAdItems by position / 6, so positions 4, 10 and 16 use indexes 0, 1
             // and 2. An ad is fetched and appended on first bind, then reused on rebinding. A null
-            // result is cached too, which leaves that slot blank. A new ad lands at the list's
-            // current size, so index and slot agree only when slots are first bound in order.
+            // result is cached too, which leaves that slot blank. Slots skipped by a jump get
+            // their ads first, so that a new ad lands at its own slot's index.
             if (mAdItems.size() > position / AD_DISPLAY_FREQUENCY) {
                 currentAd = mAdItems.get(position / AD_DISPLAY_FREQUENCY);
             } else {
-
+                while (mAdItems.size() < position / AD_DISPLAY_FREQUENCY)
+                    mAdItems.add(mNativeAdsManager.nextNativeAd());
                 currentAd = mNativeAdsManager.nextNativeAd();
                 mAdItems.add(currentAd);
             }
@@ -143,20 +145,21 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         } else {
             final PostHolder postHolder = (PostHolder) viewHolder;
+            // The ad slots before this position are skipped in videoData.
+            final int index = position - (position + 1) / AD_DISPLAY_FREQUENCY;
 
-            // Positions past the end of videoData are left unbound. These become reachable once
-            // fetched ads add to the count.
-            if (position < videoData.size()) {
+            // Indexes past the end of videoData are left unbound.
+            if (index < videoData.size()) {
 
                 // Set on every bind because recycled holders keep the previous row's icon.
-                if (!database.CheckLikedVideo(String.valueOf(videoData.get(position).getVideoID()))) {
+                if (!database.CheckLikedVideo(String.valueOf(videoData.get(index).getVideoID()))) {
                     postHolder.img_like_video.setImageResource(R.drawable.ic_icon_unfavouritee);
                 } else
                     postHolder.img_like_video.setImageResource(R.drawable.ic_icon_favouritess);
 
 
-                if (videoData.get(position).getThumbUrl() != null) {
-                    String url = videoData.get(position).getThumbUrl();
+                if (videoData.get(index).getThumbUrl() != null) {
+                    String url = videoData.get(index).getThumbUrl();
                     // Surrounding whitespace is removed before the URL reaches the image loader.
                     url = url.trim();
                     ImageLoader.getInstance().displayImage(url, postHolder.img_video_thumb, options, new SimpleImageLoadingListener() {
@@ -172,6 +175,16 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             postHolder.ringProgressBar.setVisibility(View.GONE);
                             super.onLoadingComplete(imageUri, view, loadedImage);
                             postHolder.img_video_thumb.setImageBitmap(loadedImage);
+                        }
+
+                        @Override
+                        public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                            postHolder.ringProgressBar.setVisibility(View.GONE);
+                        }
+
+                        @Override
+                        public void onLoadingCancelled(String imageUri, View view) {
+                            postHolder.ringProgressBar.setVisibility(View.GONE);
                         }
                     }, new ImageLoadingProgressListener() {
                         @Override
@@ -191,25 +204,25 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 postHolder.text_titale.setTypeface(OpenRegular);
                 postHolder.txt_view_video.setTypeface(OpenRegular1);
 
-                postHolder.bind(position, onItemClickListener, postHolder);
-                postHolder.txt_download.setText(videoData.get(position).getDownload());
-                postHolder.txt_view_video.setText(videoData.get(position).getView());
-                postHolder.text_titale.setText(videoData.get(position).getVideoTitle());
+                postHolder.bind(index, onItemClickListener, postHolder);
+                postHolder.txt_download.setText(videoData.get(index).getDownload());
+                postHolder.txt_view_video.setText(videoData.get(index).getView());
+                postHolder.text_titale.setText(videoData.get(index).getVideoTitle());
 
                 postHolder.rlout_like.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The handler uses the position captured at bind time. Liking stores the
+                        // The handler uses the index captured at bind time. Liking stores the
                         // ID, video URL, thumbnail, title, view count and download count. Unliking
                         // deletes by ID.
-                        if (!database.CheckLikedVideo(String.valueOf(videoData.get(position).getVideoID()))) {
+                        if (!database.CheckLikedVideo(String.valueOf(videoData.get(index).getVideoID()))) {
                             postHolder.img_like_video.setImageResource(R.drawable.ic_icon_favouritess);
-                            database.InserLikedVideo(String.valueOf(videoData.get(position).getVideoID()), videoData.get(position).getVideoUrl(), videoData.get(position).getThumbUrl(), videoData.get(position).getVideoTitle(), videoData.get(position).getView(), videoData.get(position).getDownload());
+                            database.InserLikedVideo(String.valueOf(videoData.get(index).getVideoID()), videoData.get(index).getVideoUrl(), videoData.get(index).getThumbUrl(), videoData.get(index).getVideoTitle(), videoData.get(index).getView(), videoData.get(index).getDownload());
 
                         } else {
 
                             postHolder.img_like_video.setImageResource(R.drawable.ic_icon_unfavouritee);
-                            database.onRemoveTab(String.valueOf(videoData.get(position).getVideoID()));
+                            database.onRemoveTab(String.valueOf(videoData.get(index).getVideoID()));
                         }
                     }
                 });
@@ -226,9 +239,10 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         int contentCount = 0;
         if (videoData != null) {
             contentCount = (videoData.size());
-            // The count is videos plus ads fetched so far, so it grows as ad slots are first
-            // bound. For example, 10 videos and 1 cached ad give 11. A null videoData gives 0.
-            adCount = mAdItems.size();
+            // The count is videos plus the ad slots among them: one after every 5 videos, whether
+            // or not its ad has been fetched. For example, 10 videos give 12. A null videoData
+            // gives 0.
+            adCount = contentCount / (AD_DISPLAY_FREQUENCY - 1);
             return contentCount + adCount;
         }
 
@@ -325,7 +339,7 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     /**
-     * pos is the adapter position, and isAd follows the parity rule in bind.
+     * pos is the videoData index, and isAd follows the parity rule in bind.
      */
     public interface OnItemClickListener {
         void onItemClick(int pos, boolean isAd);
