@@ -92,8 +92,7 @@ public class HomeJobsTest {
     @Test
     public void aCategoryWithoutVideosKeepsTheSpinnerAndHidesTheList() throws Exception {
         categories.getChildAt(8).performClick();
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.proressbar_videoview).getVisibility());
         assertEquals(View.GONE, videos.getVisibility());
     }
@@ -165,8 +164,7 @@ public class HomeJobsTest {
         waitUntil(() -> texts(videos, R.id.text_titale).equals(Arrays.asList("Perfect", "Kesariya")));
 
         search.setQuery("no such clip", true);
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        settle();
         assertEquals(Arrays.asList("Perfect", "Kesariya"), texts(videos, R.id.text_titale));
 
         search.setQuery("", false);
