@@ -16,8 +16,8 @@ public class VideoDisplayActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_display);
-        VideoView video_view = (VideoView) findViewById(R.id.video_view);
-        TextView txt_video_title = (TextView) findViewById(R.id.txt_video_title);
+        VideoView video_view = findViewById(R.id.video_view);
+        TextView txt_video_title = findViewById(R.id.txt_video_title);
 
         String videoTitle = getIntent().getStringExtra("VideoTitle");
         if (videoTitle != null) {

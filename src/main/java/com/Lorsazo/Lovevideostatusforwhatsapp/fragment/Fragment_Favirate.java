@@ -69,15 +69,15 @@ public class   Fragment_Favirate extends Fragment {
         loadGIntettitial();
 
 
-        txt_one=(TextView)rootView.findViewById(R.id.txt_one);
-        txt_two=(TextView)rootView.findViewById(R.id.txt_two);
+        txt_one=rootView.findViewById(R.id.txt_one);
+        txt_two=rootView.findViewById(R.id.txt_two);
         Typeface typefaceBold = Typeface.createFromAsset(mcontext.getAssets(), "Roboto-Light.ttf");
         txt_one.setTypeface(typefaceBold);
         txt_two.setTypeface(typefaceBold);
 
-        rlout_no_data_found=(RelativeLayout)rootView.findViewById(R.id.rlout_no_data_found);
-        recylerview__favirate_video=(RecyclerView)rootView.findViewById(R.id.recylerview__favirate_video);
-        native_ad_container=(LinearLayout)rootView.findViewById(R.id.native_ad_container);
+        rlout_no_data_found=rootView.findViewById(R.id.rlout_no_data_found);
+        recylerview__favirate_video=rootView.findViewById(R.id.recylerview__favirate_video);
+        native_ad_container=rootView.findViewById(R.id.native_ad_container);
         DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
                 .cacheInMemory(true).delayBeforeLoading(1).cacheOnDisk(true)
                 .build();

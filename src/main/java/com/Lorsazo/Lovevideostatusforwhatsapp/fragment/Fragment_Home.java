@@ -133,12 +133,12 @@ public class Fragment_Home extends Fragment
                 .setDimAmount(0.5f);
 
 
-        recyclervciew_main_category=(RecyclerView)v.findViewById(R.id.recyclervciew_main_category);
-        recylerview_video=(RecyclerView)v.findViewById(R.id.recylerview_video);
+        recyclervciew_main_category=v.findViewById(R.id.recyclervciew_main_category);
+        recylerview_video=v.findViewById(R.id.recylerview_video);
         recyclervciew_main_category.setNestedScrollingEnabled(true);
         recylerview_video.setNestedScrollingEnabled(true);
-       proressbar_videoview=(ProgressBar)v.findViewById(R.id.proressbar_videoview);
-        progressbar_category=(ProgressBar)v.findViewById(R.id.progressbar_category);
+       proressbar_videoview=v.findViewById(R.id.proressbar_videoview);
+        progressbar_category=v.findViewById(R.id.progressbar_category);
         recylerview_video.setHasFixedSize(true);
         recylerview_video.setLayoutManager(new LinearLayoutManager(mcontext));
 
