@@ -113,8 +113,7 @@ public class Fragment_Home extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View v;
-        v=inflater.inflate(R.layout.fragment__home, container, false);
+        View v=inflater.inflate(R.layout.fragment__home, container, false);
         // The number 5 is how many native ads the manager requests. Loading starts before any
         // adapter exists, and the same manager is then handed to every HomeVideoAdapter built in
         // this class.
@@ -125,7 +124,6 @@ public class Fragment_Home extends Fragment
          initFBInterstitial(mcontext);
         GIntettitial(mcontext);
         loadGIntettitial();
-        kProgressHUD =new KProgressHUD(mcontext);
         kProgressHUD =KProgressHUD.create(mcontext)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(false)
@@ -546,7 +544,7 @@ public class Fragment_Home extends Fragment
      * the two are the same object.
      */
     private void initFBInterstitial(Context mcontext) {
-        interstitialAd = new com.facebook.ads.InterstitialAd(this.mcontext, this.mcontext.getResources().getString(R.string.MainACtivity_InterstitialAd));
+        interstitialAd = new InterstitialAd(this.mcontext, this.mcontext.getResources().getString(R.string.MainACtivity_InterstitialAd));
         interstitialAd.setAdListener(new InterstitialAdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
@@ -657,8 +655,7 @@ public class Fragment_Home extends Fragment
             // Skipping the request while an ad is loaded keeps a ready ad from being replaced.
             if (!mInterstitialAd.isLoaded())
             {
-                AdRequest adRequest3=new AdRequest.Builder().build();
-                mInterstitialAd.loadAd(adRequest3);
+                mInterstitialAd.loadAd(new AdRequest.Builder().build());
             }
         }
     }

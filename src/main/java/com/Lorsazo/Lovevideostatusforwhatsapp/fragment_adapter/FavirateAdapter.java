@@ -90,8 +90,7 @@ public class FavirateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View headerView = inflater.inflate(R.layout.item_video_list, parent, false);
-        PostView viewHolder = new PostView(headerView);
-        return viewHolder;
+        return new PostView(headerView);
     }
 
     @Override

@@ -83,13 +83,11 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (viewType == AD_TYPE) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View headerView = inflater.inflate(R.layout.item_native_ad, parent, false);
-            AdHolder viewHolder = new AdHolder(headerView);
-            return viewHolder;
+            return new AdHolder(headerView);
         } else {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View headerView = inflater.inflate(R.layout.item_video_list, parent, false);
-            PostHolder viewHolder = new PostHolder(headerView);
-            return viewHolder;
+            return new PostHolder(headerView);
         }
     }
 
