@@ -71,9 +71,9 @@ public class   Fragment_Favirate extends Fragment {
 
         txt_one=rootView.findViewById(R.id.txt_one);
         txt_two=rootView.findViewById(R.id.txt_two);
-        Typeface typefaceBold = Typeface.createFromAsset(mcontext.getAssets(), "Roboto-Light.ttf");
-        txt_one.setTypeface(typefaceBold);
-        txt_two.setTypeface(typefaceBold);
+        Typeface typefaceLight = Typeface.createFromAsset(mcontext.getAssets(), "Roboto-Light.ttf");
+        txt_one.setTypeface(typefaceLight);
+        txt_two.setTypeface(typefaceLight);
 
         rlout_no_data_found=rootView.findViewById(R.id.rlout_no_data_found);
         recylerview__favirate_video=rootView.findViewById(R.id.recylerview__favirate_video);

@@ -196,11 +196,11 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // Both fonts are loaded from assets on every bind. The file names must exist
                 // there, or createFromAsset throws.
-                Typeface OpenRegular = Typeface.createFromAsset(mcontext.getAssets(), "Roboto-Medium.ttf");
-                Typeface OpenRegular1 = Typeface.createFromAsset(mcontext.getAssets(), "Roboto-Regular.ttf");
+                Typeface typefaceMedium = Typeface.createFromAsset(mcontext.getAssets(), "Roboto-Medium.ttf");
+                Typeface typefaceRegular = Typeface.createFromAsset(mcontext.getAssets(), "Roboto-Regular.ttf");
 
-                postHolder.text_titale.setTypeface(OpenRegular);
-                postHolder.txt_view_video.setTypeface(OpenRegular1);
+                postHolder.text_titale.setTypeface(typefaceMedium);
+                postHolder.txt_view_video.setTypeface(typefaceRegular);
 
                 postHolder.bind(index, onItemClickListener, postHolder);
                 postHolder.txt_download.setText(videoData.get(index).getDownload());
