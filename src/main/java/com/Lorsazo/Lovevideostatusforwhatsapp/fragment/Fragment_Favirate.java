@@ -63,10 +63,10 @@ public class   Fragment_Favirate extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment__menu, container, false);
         database = new database(mcontext);
 
-        // GIntettitial must run before loadGIntettitial. The load is skipped while mInterstitialAd
-        // is null.
-        GIntettitial(mcontext);
-        loadGIntettitial();
+        // initGInterstitial must run before loadGInterstitial. The load is skipped while
+        // mInterstitialAd is null.
+        initGInterstitial(mcontext);
+        loadGInterstitial();
 
 
         txt_one=rootView.findViewById(R.id.txt_one);
@@ -228,11 +228,11 @@ public class   Fragment_Favirate extends Fragment {
         if (interstitialAd != null && interstitialAd.isAdLoaded()){
             interstitialAd.show();
         }else {
-            showGIntettitial();
-            loadGIntettitial();
+            showGInterstitial();
+            loadGInterstitial();
         }
     }
-    private void GIntettitial(Context context) {
+    private void initGInterstitial(Context context) {
 
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(mcontext);
         mInterstitialAd.setAdUnitId(getString(R.string.Google_Intertitial));
@@ -267,12 +267,12 @@ public class   Fragment_Favirate extends Fragment {
      * Skips the request while an ad is already loaded, so calling this after every click does not
      * replace a ready ad.
      */
-    private void loadGIntettitial() {
+    private void loadGInterstitial() {
         if (mInterstitialAd != null && !mInterstitialAd.isLoaded()){
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
         }
     }
-    private void showGIntettitial() {
+    private void showGInterstitial() {
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()){
             mInterstitialAd.show();
         }

@@ -119,11 +119,11 @@ public class Fragment_Home extends Fragment
         // this class.
         mNativeAdsManager = new NativeAdsManager(mcontext, getResources().getString(R.string.HomeActivity_Native_ad), 5);
         mNativeAdsManager.loadAds();
-         // The order matters: GIntettitial must create mInterstitialAd before loadGIntettitial
-         // runs, because the load step does nothing while the field is null.
+         // The order matters: initGInterstitial must create mInterstitialAd before
+         // loadGInterstitial runs, because the load step does nothing while the field is null.
          initFBInterstitial(mcontext);
-        GIntettitial(mcontext);
-        loadGIntettitial();
+        initGInterstitial(mcontext);
+        loadGInterstitial();
         kProgressHUD =KProgressHUD.create(mcontext)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setCancellable(false)
@@ -599,19 +599,19 @@ public class Fragment_Home extends Fragment
             interstitialAd.show();
         }
         else {
-            showGIntettitial();
-            // loadGIntettitial only requests an ad when isLoaded() is false. After a show that
+            showGInterstitial();
+            // loadGInterstitial only requests an ad when isLoaded() is false. After a show that
             // means queuing the next ad; if nothing was ready, it means retrying the load.
-            loadGIntettitial();
+            loadGInterstitial();
         }
     }
 
     /**
      * This only creates the ad and sets its unit id, which has to be set before any loadAd call.
      * The listener methods are all empty, so closing the ad never triggers a reload; new loads
-     * come only from loadGIntettitial.
+     * come only from loadGInterstitial.
      */
-    private void GIntettitial(Context mcontext)
+    private void initGInterstitial(Context mcontext)
     {
         mInterstitialAd=new com.google.android.gms.ads.InterstitialAd(this.mcontext);
         mInterstitialAd.setAdUnitId(getString(R.string.Google_Intertitial));
@@ -647,9 +647,9 @@ public class Fragment_Home extends Fragment
         });
     }
 
-    private void loadGIntettitial()
+    private void loadGInterstitial()
     {
-        // A null ad means GIntettitial has not run yet, so there is nothing to load into.
+        // A null ad means initGInterstitial has not run yet, so there is nothing to load into.
         if (mInterstitialAd!=null)
         {
             // Skipping the request while an ad is loaded keeps a ready ad from being replaced.
@@ -659,7 +659,7 @@ public class Fragment_Home extends Fragment
             }
         }
     }
-    private void showGIntettitial() {
+    private void showGInterstitial() {
         if (mInterstitialAd!=null)
         {
             // When no ad is loaded, this method returns without showing anything.
