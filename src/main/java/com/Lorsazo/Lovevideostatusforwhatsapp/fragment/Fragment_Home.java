@@ -161,7 +161,7 @@ public class Fragment_Home extends Fragment
                 // depends on getSuccess() being 1.
                 homeVideoAdapter = new HomeVideoAdapter(mcontext, response.body().getVideoData(), mNativeAdsManager,new HomeVideoAdapter.OnItemClickListener() {
                     @Override
-                    public void onItemClick(final int Position, boolean Isads) {
+                    public void onItemClick(final int Position, boolean isAd) {
 
 
                         // The HUD covers the fixed delay until the timer's onFinish. onTick is
@@ -299,7 +299,7 @@ public class Fragment_Home extends Fragment
                                             recylerview_video.setVisibility(View.VISIBLE);
                                             homeVideoAdapter = new HomeVideoAdapter(mcontext, response.body().getVideoData(), mNativeAdsManager, new HomeVideoAdapter.OnItemClickListener() {
                                                 @Override
-                                                public void onItemClick(final int Position, boolean Isfb)
+                                                public void onItemClick(final int Position, boolean isAd)
                                                 {
                                                     kProgressHUD.show();
                                                     new CountDownTimer(1500, 1000) {
@@ -360,7 +360,7 @@ public class Fragment_Home extends Fragment
                                         homeVideoAdapter= new HomeVideoAdapter(mcontext, response.body().getVideoData(), mNativeAdsManager, new HomeVideoAdapter.OnItemClickListener()
                                         {
                                             @Override
-                                            public void onItemClick(final int Position, boolean Isfb)
+                                            public void onItemClick(final int Position, boolean isAd)
                                             {
                                                 kProgressHUD.show();
                                                 new CountDownTimer(1500, 1000) {
@@ -434,7 +434,7 @@ public class Fragment_Home extends Fragment
                     homeVideoAdapter= new HomeVideoAdapter(mcontext, response.body().getVideoData(), mNativeAdsManager, new HomeVideoAdapter.OnItemClickListener()
                     {
                         @Override
-                        public void onItemClick(final int Position, boolean Isfb)
+                        public void onItemClick(final int Position, boolean isAd)
                         {
                             kProgressHUD.show();
                             new CountDownTimer(1500, 1000) {
@@ -493,9 +493,9 @@ public class Fragment_Home extends Fragment
                 homeVideoAdapter = new HomeVideoAdapter(mcontext, response.body().getVideoData(), mNativeAdsManager,new HomeVideoAdapter.OnItemClickListener()
                 {
                     @Override
-                    public void onItemClick(final int Position, boolean isads)
+                    public void onItemClick(final int Position, boolean isAd)
                     {
-                        Log.v("isadss",""+isads);
+                        Log.v("isadss",""+isAd);
                         // setDetailsLabel changes the shared kProgressHUD instance, so the "Ads
                         // Show" label also appears on later show() calls from the other click
                         // handlers.
