@@ -89,8 +89,8 @@ public class FavirateAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public PostView onCreateViewHolder(ViewGroup parent, int viewType) {
 
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View headerView = inflater.inflate(R.layout.item_video_list, parent, false);
-        return new PostView(headerView);
+        View rowView = inflater.inflate(R.layout.item_video_list, parent, false);
+        return new PostView(rowView);
     }
 
     @Override

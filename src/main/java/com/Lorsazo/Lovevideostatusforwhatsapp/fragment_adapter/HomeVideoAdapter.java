@@ -82,12 +82,12 @@ public class HomeVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // constructor also runs the ad view lookups.
         if (viewType == AD_TYPE) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View headerView = inflater.inflate(R.layout.item_native_ad, parent, false);
-            return new AdHolder(headerView);
+            View rowView = inflater.inflate(R.layout.item_native_ad, parent, false);
+            return new AdHolder(rowView);
         } else {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            View headerView = inflater.inflate(R.layout.item_video_list, parent, false);
-            return new PostHolder(headerView);
+            View rowView = inflater.inflate(R.layout.item_video_list, parent, false);
+            return new PostHolder(rowView);
         }
     }
 
